@@ -1,0 +1,20 @@
+package mqra.fvt.common;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The message's user properties, name to value, each set on the message with setObjectProperty.
+ */
+public class JMSProperty {
+
+	private Map<String, Object> properties = new LinkedHashMap<String, Object>();
+
+	public Map<String, Object> getProperties() {
+		return properties;
+	}
+
+	public void setProperties(Map<String, Object> properties) {
+		this.properties = properties;
+	}
+}
