@@ -8,13 +8,9 @@ import java.util.Map;
  */
 public class JMSProperty {
 
-	private Map<String, Object> properties = new LinkedHashMap<String, Object>();
+	private final Map<String, Object> properties = new LinkedHashMap<String, Object>();
 
 	public Map<String, Object> getProperties() {
 		return properties;
-	}
-
-	public void setProperties(Map<String, Object> properties) {
-		this.properties = properties;
 	}
 }
