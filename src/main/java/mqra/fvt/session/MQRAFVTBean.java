@@ -38,9 +38,7 @@ public class MQRAFVTBean implements MQRAFVTService {
 		// Every failure inside put is turned into MQRAFVTException, so the caller sees only this
 		// type and the transaction is rolled back where one is active.
 		try {
-			String returnMsg = mqjms.put(jmst, jmsh, jmsp, jmss);
-
-			return returnMsg;
+			return mqjms.put(jmst, jmsh, jmsp, jmss);
 		} catch (Exception e) {
 			// The message carries only the method's transaction mode; the original cause is not
 			// attached, so it must be logged elsewhere if needed.
@@ -55,9 +53,7 @@ public class MQRAFVTBean implements MQRAFVTService {
 	@Override
 	public String put_NotSupported(JMSTransactionParam jmst, JMSHeader jmsh, JMSProperty jmsp, JMSproviderSpecific jmss) throws MQRAFVTException, JMSException, InterruptedException, NotSupportedException, SystemException, IllegalStateException, SecurityException, HeuristicMixedException, HeuristicRollbackException, RollbackException {
 		try {
-			String returnMsg = mqjms.put(jmst, jmsh, jmsp, jmss);
-
-			return returnMsg;
+			return mqjms.put(jmst, jmsh, jmsp, jmss);
 		} catch (Exception e) {
 			throw new MQRAFVTException("NotSupported");
 		}
@@ -67,9 +63,7 @@ public class MQRAFVTBean implements MQRAFVTService {
 	@Override
 	public String put_Supports(JMSTransactionParam jmst, JMSHeader jmsh, JMSProperty jmsp, JMSproviderSpecific jmss) throws MQRAFVTException, JMSException, InterruptedException, NotSupportedException, SystemException, IllegalStateException, SecurityException, HeuristicMixedException, HeuristicRollbackException, RollbackException {
 		try {
-			String returnMsg = mqjms.put(jmst, jmsh, jmsp, jmss);
-
-			return returnMsg;
+			return mqjms.put(jmst, jmsh, jmsp, jmss);
 		} catch (Exception e) {
 			throw new MQRAFVTException("Supports");
 		}
@@ -79,9 +73,7 @@ public class MQRAFVTBean implements MQRAFVTService {
 	@Override
 	public String put_Required(JMSTransactionParam jmst, JMSHeader jmsh, JMSProperty jmsp, JMSproviderSpecific jmss) throws MQRAFVTException, JMSException, InterruptedException, NotSupportedException, SystemException, IllegalStateException, SecurityException, HeuristicMixedException, HeuristicRollbackException, RollbackException {
 		try {
-			String returnMsg = mqjms.put(jmst, jmsh, jmsp, jmss);
-
-			return returnMsg;
+			return mqjms.put(jmst, jmsh, jmsp, jmss);
 		} catch (Exception e) {
 			throw new MQRAFVTException("Required");
 		}
@@ -95,9 +87,7 @@ public class MQRAFVTBean implements MQRAFVTService {
 	@Override
 	public String put_RequiresNew(JMSTransactionParam jmst, JMSHeader jmsh, JMSProperty jmsp, JMSproviderSpecific jmss) throws MQRAFVTException, JMSException, InterruptedException, NotSupportedException, SystemException, IllegalStateException, SecurityException, HeuristicMixedException, HeuristicRollbackException, RollbackException {
 		try {
-			String returnMsg = mqjms.put(jmst, jmsh, jmsp, jmss);
-
-			return returnMsg;
+			return mqjms.put(jmst, jmsh, jmsp, jmss);
 		} catch (Exception e) {
 			throw new MQRAFVTException("RequiresNew");
 		}
@@ -111,9 +101,7 @@ public class MQRAFVTBean implements MQRAFVTService {
 	@Override
 	public String put_Mandatory(JMSTransactionParam jmst, JMSHeader jmsh, JMSProperty jmsp, JMSproviderSpecific jmss) throws MQRAFVTException, JMSException, InterruptedException, NotSupportedException, SystemException, IllegalStateException, SecurityException, HeuristicMixedException, HeuristicRollbackException, RollbackException {
 		try {
-			String returnMsg = mqjms.put(jmst, jmsh, jmsp, jmss);
-
-			return returnMsg;
+			return mqjms.put(jmst, jmsh, jmsp, jmss);
 		} catch (Exception e) {
 			throw new MQRAFVTException("Mandatory");
 		}
@@ -126,9 +114,7 @@ public class MQRAFVTBean implements MQRAFVTService {
 	@Override
 	public String put_Never(JMSTransactionParam jmst, JMSHeader jmsh, JMSProperty jmsp, JMSproviderSpecific jmss) throws MQRAFVTException, JMSException, InterruptedException, NotSupportedException, SystemException, IllegalStateException, SecurityException, HeuristicMixedException, HeuristicRollbackException, RollbackException {
 		try {
-			String returnMsg = mqjms.put(jmst, jmsh, jmsp, jmss);
-
-			return returnMsg;
+			return mqjms.put(jmst, jmsh, jmsp, jmss);
 		} catch (Exception e) {
 			throw new MQRAFVTException("Never");
 		}
@@ -141,8 +127,7 @@ public class MQRAFVTBean implements MQRAFVTService {
 		// Same wrapping as the put methods: any failure in get becomes MQRAFVTException named
 		// after the mode.
 		try {
-			String returnMsg =mqjms.get(jmst, cnsmrprm);
-			return returnMsg;
+			return mqjms.get(jmst, cnsmrprm);
 		} catch (Exception e) {
 			throw new MQRAFVTException("Default");
 		}
@@ -152,8 +137,7 @@ public class MQRAFVTBean implements MQRAFVTService {
 	@Override
 	public String get_NotSupported(JMSTransactionParam jmst, consumerParam cnsmrprm) throws MQRAFVTException, JMSException, InterruptedException, NotSupportedException, SystemException, IllegalStateException, SecurityException, HeuristicMixedException, HeuristicRollbackException, RollbackException {
 		try {
-			String returnMsg =mqjms.get(jmst, cnsmrprm);
-			return returnMsg;
+			return mqjms.get(jmst, cnsmrprm);
 		} catch (Exception e) {
 			throw new MQRAFVTException("NotSupported");
 		}
@@ -163,8 +147,7 @@ public class MQRAFVTBean implements MQRAFVTService {
 	@Override
 	public String get_Supports(JMSTransactionParam jmst, consumerParam cnsmrprm) throws MQRAFVTException, JMSException, InterruptedException, NotSupportedException, SystemException, IllegalStateException, SecurityException, HeuristicMixedException, HeuristicRollbackException, RollbackException {
 		try {
-			String returnMsg =mqjms.get(jmst, cnsmrprm);
-			return returnMsg;
+			return mqjms.get(jmst, cnsmrprm);
 		} catch (Exception e) {
 			throw new MQRAFVTException("Supports");
 		}
@@ -174,8 +157,7 @@ public class MQRAFVTBean implements MQRAFVTService {
 	@Override
 	public String get_Required(JMSTransactionParam jmst, consumerParam cnsmrprm) throws MQRAFVTException, JMSException, InterruptedException, NotSupportedException, SystemException, IllegalStateException, SecurityException, HeuristicMixedException, HeuristicRollbackException, RollbackException {
 		try {
-			String returnMsg =mqjms.get(jmst, cnsmrprm);
-			return returnMsg;
+			return mqjms.get(jmst, cnsmrprm);
 		} catch (Exception e) {
 			throw new MQRAFVTException("Required");
 		}
@@ -185,8 +167,7 @@ public class MQRAFVTBean implements MQRAFVTService {
 	@Override
 	public String get_RequiresNew(JMSTransactionParam jmst, consumerParam cnsmrprm) throws MQRAFVTException, JMSException, InterruptedException, NotSupportedException, SystemException, IllegalStateException, SecurityException, HeuristicMixedException, HeuristicRollbackException, RollbackException {
 		try {
-			String returnMsg =mqjms.get(jmst, cnsmrprm);
-			return returnMsg;
+			return mqjms.get(jmst, cnsmrprm);
 		} catch (Exception e) {
 			throw new MQRAFVTException("RequiresNew");
 		}
@@ -196,8 +177,7 @@ public class MQRAFVTBean implements MQRAFVTService {
 	@Override
 	public String get_Mandatory(JMSTransactionParam jmst, consumerParam cnsmrprm) throws MQRAFVTException, JMSException, InterruptedException, NotSupportedException, SystemException, IllegalStateException, SecurityException, HeuristicMixedException, HeuristicRollbackException, RollbackException {
 		try {
-			String returnMsg =mqjms.get(jmst, cnsmrprm);
-			return returnMsg;
+			return mqjms.get(jmst, cnsmrprm);
 		} catch (Exception e) {
 			throw new MQRAFVTException("Mandatory");
 		}
@@ -207,8 +187,7 @@ public class MQRAFVTBean implements MQRAFVTService {
 	@Override
 	public String get_Never(JMSTransactionParam jmst, consumerParam cnsmrprm) throws MQRAFVTException, JMSException, InterruptedException, NotSupportedException, SystemException, IllegalStateException, SecurityException, HeuristicMixedException, HeuristicRollbackException, RollbackException {
 		try {
-			String returnMsg =mqjms.get(jmst, cnsmrprm);
-			return returnMsg;
+			return mqjms.get(jmst, cnsmrprm);
 		} catch (Exception e) {
 			throw new MQRAFVTException("Never");
 		}
